@@ -62,8 +62,10 @@ class SubjectAnalizer extends WizardPanelNavResult {
             }
         } catch (IOException ex) {
             progress.failed("Error: " + ex.getLocalizedMessage(), true);
+            return;
         } catch (Exception e) {
             progress.failed("Error interpreting file.", true);
+            return;
         } finally {
             if (in != null) {
                 in.close();

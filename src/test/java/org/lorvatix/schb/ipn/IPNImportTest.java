@@ -107,6 +107,7 @@ public class IPNImportTest {
         Map<Object, Object> settings = settings(CSV + ",Chemistry,Eva,B,202,,,,,,\n");
         Progress progress = run((DeferredWizardResult) settings.get("columns_val"), settings);
         assertEquals("Error interpreting file.", progress.failure);
+        assertNull(settings.get("subjects"));
         tmp.delete();
         progress = run((DeferredWizardResult) settings.get("columns_val"), settings);
         assertEquals("File not found!", progress.failure);
