@@ -8,13 +8,12 @@ import java.util.Date;
 import java.util.EnumSet;
 
 public class ScheduleDetail implements Serializable {
-    private Schedule schedule;
     private EnumSet<Day> days = EnumSet.noneOf(Day.class);
     private Date beginning;
     private Date ending;
 
+    /** The host keeps the schedule that the detail belongs to; nothing here reads it back. */
     public ScheduleDetail(Schedule schedule) {
-        this.schedule = schedule;
     }
 
     public void addDay(Day day) {
