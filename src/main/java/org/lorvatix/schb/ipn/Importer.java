@@ -76,7 +76,7 @@ public class Importer extends DeferredWizardResult {
         int size = (Integer) settings.get("size");
         CSVConfig config = (CSVConfig) settings.get("csv_config");
         String msg = bundle.getString("Progress");
-        progress.setProgress(String.format(msg, Integer.valueOf(count), Integer.valueOf(size)), count, size);
+        progress.setProgress(String.format(msg, count, size), count, size);
         int subject = ((TableColumn) settings.get("subject")).getModelIndex();
         int prof = ((TableColumn) settings.get("professor")).getModelIndex();
         int group = ((TableColumn) settings.get("group")).getModelIndex();
@@ -141,7 +141,7 @@ public class Importer extends DeferredWizardResult {
                     sch.setLocation(in.get(building) + "-" + sch.getLocation());
                 }
                 list.add(sch);
-                progress.setProgress(String.format(msg, Integer.valueOf(++count), Integer.valueOf(size)), count, size);
+                progress.setProgress(String.format(msg, ++count, size), count, size);
             }
         } catch (IOException ex) {
             progress.failed(String.format(bundle.getString("Failure.Error"), ex.

@@ -73,7 +73,7 @@ class SubjectAnalizer extends WizardPanelNavResult {
         }
         settings.put("subjects", subjects);
         settings.put("professors", professors);
-        settings.put("size", new Integer(i));
+        settings.put("size", i);
         progress.finished(null);
     }
 }
