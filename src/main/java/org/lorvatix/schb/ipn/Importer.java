@@ -50,7 +50,7 @@ public class Importer extends DeferredWizardResult {
             return;
         }
         path = Util.createProject(subjects.values(), professors.values(), list, progress,
-                settings.get("location").toString(), settings.get("name").toString(), "IPN");
+                settings.get("location").toString(), settings.get("name").toString(), IPNConfiguration.NAME);
         Util.getProjectFactory().dispose();
         if (!progress.isRunning()) {
             return;
