@@ -15,10 +15,10 @@ public class Plugin {
     private String type;
     private File path;
     
-    public Plugin(String name, String version, String type, String cn, File path) {
+    public Plugin(String name, String version, String type, String className, File path) {
         this.name = name;
         this.version = version;
-        this.className = cn;
+        this.className = className;
         this.type = type;
         this.path = path;
     }
