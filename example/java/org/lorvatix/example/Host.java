@@ -21,6 +21,7 @@ import java.util.Map;
 
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumn;
 
 import org.jdesktop.swingx.JXTreeTable;
@@ -51,6 +52,8 @@ public class Host {
         ((AbstractScheduleTreeTableModel) table.getTreeTableModel())
                 .setSchedules(open((File) settings.get("project")));
         table.expandAll();
+        // The tree table rebuilds its columns on the event thread after a new root; wait for it.
+        SwingUtilities.invokeAndWait(() -> { });
         for (int row = 0; row < table.getRowCount(); row++) {
             StringBuilder line = new StringBuilder(table.getPathForRow(row).getPathCount() > 2 ? "    " : "");
             for (int column = 0; column < table.getColumnCount(); column++) {

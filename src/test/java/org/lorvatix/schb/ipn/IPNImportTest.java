@@ -22,6 +22,8 @@ import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Set;
 
+import javax.swing.SwingUtilities;
+
 import org.jdesktop.swingx.JXTreeTable;
 import org.junit.Rule;
 import org.junit.Test;
@@ -175,6 +177,8 @@ public class IPNImportTest {
         ((AbstractScheduleTreeTableModel) table.getTreeTableModel())
                 .setSchedules(Host.open((File) importCsv(settings(CSV)).result));
         table.expandAll();
+        // The tree table rebuilds its columns on the event thread after a new root; wait for it.
+        SwingUtilities.invokeAndWait(() -> { });
         assertEquals("Algebra", table.getValueAt(0, 0));
         assertEquals(3, table.getValueAt(0, 1));
         Object[] row = new Object[8];
